@@ -1,0 +1,46 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupTask;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Startup task that starts the HTTP server. It uses the same supplier under "proxykey50" that the
+ * router and Vert.x tasks read.
+ */
+public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
+
+    @Override
+    public void deploy(io.quarkus.runtime.StartupContext context) {
+        context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] $quarkus_aggregatedParams) {
+        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig config = (io.quarkus.vertx.http.runtime.HttpBuildTimeConfig) io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
+        io.quarkus.vertx.http.runtime.HttpConfiguration config0 = (io.quarkus.vertx.http.runtime.HttpConfiguration) io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        io.quarkus.runtime.RuntimeValue config1 = (io.quarkus.runtime.RuntimeValue) new io.quarkus.runtime.RuntimeValue(config0);
+        io.quarkus.vertx.http.runtime.VertxHttpRecorder recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(
+                config, (RuntimeValue) config1);
+        // An empty, mutable list is passed to startServer.
+        List list = new java.util.ArrayList();
+        Object supplier = context.getValue("proxykey50");
+        // This value is keyed by the ShutdownContext class name rather than a "proxykey" name.
+        Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
+        Object launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        Object supplier0 = context.getValue("proxykey27");
+        // The two booleans before the second supplier and the last one are positional. Swapping
+        // them changes startServer's behaviour without any compile error.
+        recorder.startServer((Supplier) supplier, (ShutdownContext) shutdownContext, (LaunchMode) launchMode, false, true,
+                (Supplier) supplier0, (List) list, false);
+    }
+
+    public java.lang.Object[] $quarkus$createArray() {
+        return new Object[] {};
+    }
+
+}
