@@ -2,7 +2,7 @@ package io.quarkus.deployment.steps;
 
 import io.quarkus.hibernate.orm.runtime.HibernateOrmRecorder;
 import io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies;
-import io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder;
+import io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
@@ -34,7 +34,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         // Keys are entity class names. Each value names that entity's proxy class and the
         // interfaces it implements, and every entity below is added with the same three steps.
         Map proxyMap = new HashMap<>();
-        PreGeneratedProxies$ProxyClassDetailsHolder distanceEntityHolder = new PreGeneratedProxies$ProxyClassDetailsHolder();
+        PreGeneratedProxies.ProxyClassDetailsHolder distanceEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
         {
             // The TreeSet keeps interface names sorted and without duplicates. Every entity here
             // gets exactly one, HibernateProxy.
@@ -49,7 +49,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         // class name.
         proxyMap.put(
                 "org.optaweb.vehiclerouting.plugin.persistence.DistanceEntity", distanceEntityHolder);
-        PreGeneratedProxies$ProxyClassDetailsHolder locationEntityHolder = new PreGeneratedProxies$ProxyClassDetailsHolder();
+        PreGeneratedProxies.ProxyClassDetailsHolder locationEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
             Collection interfaceCollection = (Collection) interfaces;
@@ -60,7 +60,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
                 "org.optaweb.vehiclerouting.plugin.persistence.LocationEntity$HibernateProxy$TM4ktEBW");
         proxyMap.put(
                 "org.optaweb.vehiclerouting.plugin.persistence.LocationEntity", locationEntityHolder);
-        PreGeneratedProxies$ProxyClassDetailsHolder vehicleEntityHolder = new PreGeneratedProxies$ProxyClassDetailsHolder();
+        PreGeneratedProxies.ProxyClassDetailsHolder vehicleEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
             Collection interfaceCollection = (Collection) interfaces;
@@ -71,7 +71,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
                 "org.optaweb.vehiclerouting.plugin.persistence.VehicleEntity$HibernateProxy$HSarhR4z");
         proxyMap.put(
                 "org.optaweb.vehiclerouting.plugin.persistence.VehicleEntity", vehicleEntityHolder);
-        PreGeneratedProxies$ProxyClassDetailsHolder distanceKeyHolder = new PreGeneratedProxies$ProxyClassDetailsHolder();
+        PreGeneratedProxies.ProxyClassDetailsHolder distanceKeyHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
             Collection interfaceCollection = (Collection) interfaces;
@@ -82,7 +82,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
                 "org.optaweb.vehiclerouting.plugin.persistence.DistanceKey$HibernateProxy$Y994BCCc");
         proxyMap.put("org.optaweb.vehiclerouting.plugin.persistence.DistanceKey",
                 distanceKeyHolder);
-        PreGeneratedProxies$ProxyClassDetailsHolder panacheEntityBaseHolder = new PreGeneratedProxies$ProxyClassDetailsHolder();
+        PreGeneratedProxies.ProxyClassDetailsHolder panacheEntityBaseHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
             Collection interfaceCollection = (Collection) interfaces;
@@ -93,7 +93,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
                 "io.quarkus.hibernate.orm.panache.PanacheEntityBase$HibernateProxy$U9EqcpGy");
         // The Panache base classes get proxy entries too, alongside the application entities.
         proxyMap.put("io.quarkus.hibernate.orm.panache.PanacheEntityBase", panacheEntityBaseHolder);
-        PreGeneratedProxies$ProxyClassDetailsHolder panacheEntityHolder = new PreGeneratedProxies$ProxyClassDetailsHolder();
+        PreGeneratedProxies.ProxyClassDetailsHolder panacheEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
             Collection interfaceCollection = (Collection) interfaces;

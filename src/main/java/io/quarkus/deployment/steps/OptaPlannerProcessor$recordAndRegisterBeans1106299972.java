@@ -91,7 +91,7 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1106299972 implements St
             solverConfig.setDomainAccessType(DomainAccessType.valueOf("GIZMO"));
             ScoreDirectorFactoryConfig scoreDirectorFactoryConfig = new ScoreDirectorFactoryConfig();
             scoreDirectorFactoryConfig.setInitializingScoreTrend("ONLY_DOWN");
-            scoreDirectorFactoryConfig.setConstraintProviderClass(Class.forName(
+            scoreDirectorFactoryConfig.setConstraintProviderClass((Class) Class.forName(
                             "org.optaweb.vehiclerouting.plugin.planner.VehicleRoutingConstraintProvider",
                             true, Thread.currentThread().getContextClassLoader()));
             solverConfig.setScoreDirectorFactoryConfig(scoreDirectorFactoryConfig);

@@ -40,7 +40,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         consumer.setHandler((io.vertx.core.Handler) context.getValue("proxykey113"));
         // Sized for the single filter added below.
         List list = new java.util.ArrayList(1);
-        io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter filters$SimpleFilter = new io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter();
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter filters$SimpleFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         filters$SimpleFilter.setHandler((io.vertx.core.Handler) context.getValue("proxykey31"));
         // Priority 300 sets where this filter runs relative to other router filters.
         filters$SimpleFilter.setPriority(300);

@@ -35,12 +35,21 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         Object supplier0 = context.getValue("proxykey27");
         // The two booleans before the second supplier and the last one are positional. Swapping
         // them changes startServer's behaviour without any compile error.
-        recorder.startServer((Supplier) supplier, (ShutdownContext) shutdownContext, (LaunchMode) launchMode, false, true,
-                (Supplier) supplier0, (List) list, false);
+        try {
+            recorder.startServer((Supplier) supplier, (ShutdownContext) shutdownContext, (LaunchMode) launchMode, false, true,
+                    (Supplier) supplier0, (List) list, false);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     public java.lang.Object[] $quarkus$createArray() {
         return new Object[] {};
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
 }
