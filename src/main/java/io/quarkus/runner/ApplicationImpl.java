@@ -88,7 +88,7 @@ public class ApplicationImpl extends Application {
             arc.initRuntimeSupplierBeans(Map.of("basic-auth", (Supplier<?>) context.getValue("proxykey36"),
                     "managed-executor", (Supplier<?>) context.getValue("proxykey47")));
             new VertxHttpProcessor$preinitializeRouter1141331088().deploy(context);
-            context.putValue("proxykey31", new CORSRecorder(Config.HttpConfiguration_2).corsHandler());
+            context.putValue("proxykey31", new CORSRecorder(Config.HttpConfiguration).corsHandler());
             context.putValue("proxykey113", StaticHandler.create("META-INF/resources"));
             new VertxHttpProcessor$finalizeRouter1136011590().deploy(context);
             new ShutdownListenerBuildStep$setupShutdown1209845420().deploy(context);

@@ -33,7 +33,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1724968330 implemen
         ConsoleRuntimeConfig consoleConfig = Config.ConsoleRuntimeConfig;
         RuntimeValue consoleConfigValue = new RuntimeValue(consoleConfig);
         LoggingSetupRecorder recorder = new LoggingSetupRecorder(consoleConfigValue);
-        LogConfig logConfig = Config.LogConfig_2;
+        LogConfig logConfig = Config.LogConfig;
         LogBuildTimeConfig buildTimeConfig = Config.LogBuildTimeConfig;
         // The category map and the handler and formatter lists all stay empty, so this step passes
         // no extra categories, handlers or formatters.

@@ -29,7 +29,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] $quarkus_aggregatedParams) {
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig config = (io.quarkus.vertx.http.runtime.HttpBuildTimeConfig) io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
-        io.quarkus.vertx.http.runtime.HttpConfiguration config0 = (io.quarkus.vertx.http.runtime.HttpConfiguration) io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        io.quarkus.vertx.http.runtime.HttpConfiguration config0 = (io.quarkus.vertx.http.runtime.HttpConfiguration) io.quarkus.runtime.generated.Config.HttpConfiguration;
         io.quarkus.runtime.RuntimeValue config1 = (io.quarkus.runtime.RuntimeValue) new io.quarkus.runtime.RuntimeValue(config0);
         io.quarkus.vertx.http.runtime.VertxHttpRecorder recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(
                 config, (RuntimeValue) config1);
@@ -45,7 +45,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // Priority 300 sets where this filter runs relative to other router filters.
         filters$SimpleFilter.setPriority(300);
         ((java.util.Collection) list).add(filters$SimpleFilter);
-        io.quarkus.runtime.LiveReloadConfig config2 = (io.quarkus.runtime.LiveReloadConfig) io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
+        io.quarkus.runtime.LiveReloadConfig config2 = (io.quarkus.runtime.LiveReloadConfig) io.quarkus.runtime.generated.Config.LiveReloadConfig;
         Optional optional = java.util.Optional.empty();
         io.quarkus.runtime.shutdown.ShutdownConfig config3 = (io.quarkus.runtime.shutdown.ShutdownConfig) io.quarkus.runtime.generated.Config.ShutdownConfig;
         Object supplier = context.getValue("proxykey98");

@@ -22,19 +22,19 @@ import org.optaplanner.quarkus.config.OptaPlannerRuntimeConfig;
  */
 public final class Config {
 
-    public static volatile HttpConfiguration HttpConfiguration_2;
+    public static volatile HttpConfiguration HttpConfiguration;
 
     public static volatile HttpBuildTimeConfig HttpBuildTimeConfig;
 
     public static volatile ConsoleRuntimeConfig ConsoleRuntimeConfig;
 
-    public static volatile LogConfig LogConfig_2;
+    public static volatile LogConfig LogConfig;
 
     public static volatile LogBuildTimeConfig LogBuildTimeConfig;
 
     public static volatile ShutdownConfig ShutdownConfig;
 
-    public static volatile LiveReloadConfig LiveReloadConfig_2;
+    public static volatile LiveReloadConfig LiveReloadConfig;
 
     public static volatile ThreadPoolConfig ThreadPoolConfig;
 
@@ -50,13 +50,13 @@ public final class Config {
      */
     public static void readConfig() {
         QuarkusConfigFactory.setConfig(ConfigUtils.configBuilder(true, LaunchMode.NORMAL).build());
-        HttpConfiguration_2 = ConfigInstantiator.handleObject(HttpConfiguration::new);
+        HttpConfiguration = ConfigInstantiator.handleObject(io.quarkus.vertx.http.runtime.HttpConfiguration::new);
         HttpBuildTimeConfig = ConfigInstantiator.handleObject(io.quarkus.vertx.http.runtime.HttpBuildTimeConfig::new);
         ConsoleRuntimeConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.console.ConsoleRuntimeConfig::new);
-        LogConfig_2 = ConfigInstantiator.handleObject(LogConfig::new);
+        LogConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.logging.LogConfig::new);
         LogBuildTimeConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.logging.LogBuildTimeConfig::new);
         ShutdownConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.shutdown.ShutdownConfig::new);
-        LiveReloadConfig_2 = ConfigInstantiator.handleObject(LiveReloadConfig::new);
+        LiveReloadConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.LiveReloadConfig::new);
         ThreadPoolConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.ThreadPoolConfig::new);
         VertxConfiguration = ConfigInstantiator.handleObject(io.quarkus.vertx.core.runtime.config.VertxConfiguration::new);
         OptaPlannerRuntimeConfig = ConfigInstantiator
