@@ -6,7 +6,6 @@ import io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDe
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -34,13 +33,12 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         // Keys are entity class names. Each value names that entity's proxy class and the
         // interfaces it implements, and every entity below is added with the same three steps.
         Map proxyMap = new HashMap<>();
-        PreGeneratedProxies.ProxyClassDetailsHolder distanceEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+        ProxyClassDetailsHolder distanceEntityHolder = new ProxyClassDetailsHolder();
         {
             // The TreeSet keeps interface names sorted and without duplicates. Every entity here
             // gets exactly one, HibernateProxy.
             TreeSet interfaces = new TreeSet<>();
-            Collection interfaceCollection = (Collection) interfaces;
-            interfaceCollection.add("org.hibernate.proxy.HibernateProxy");
+            interfaces.add("org.hibernate.proxy.HibernateProxy");
             distanceEntityHolder.setProxyInterfaces((Set) interfaces);
         }
         distanceEntityHolder.setClassName(
@@ -49,55 +47,50 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         // class name.
         proxyMap.put(
                 "org.optaweb.vehiclerouting.plugin.persistence.DistanceEntity", distanceEntityHolder);
-        PreGeneratedProxies.ProxyClassDetailsHolder locationEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+        ProxyClassDetailsHolder locationEntityHolder = new ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
-            Collection interfaceCollection = (Collection) interfaces;
-            interfaceCollection.add("org.hibernate.proxy.HibernateProxy");
+            interfaces.add("org.hibernate.proxy.HibernateProxy");
             locationEntityHolder.setProxyInterfaces((Set) interfaces);
         }
         locationEntityHolder.setClassName(
                 "org.optaweb.vehiclerouting.plugin.persistence.LocationEntity$HibernateProxy$TM4ktEBW");
         proxyMap.put(
                 "org.optaweb.vehiclerouting.plugin.persistence.LocationEntity", locationEntityHolder);
-        PreGeneratedProxies.ProxyClassDetailsHolder vehicleEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+        ProxyClassDetailsHolder vehicleEntityHolder = new ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
-            Collection interfaceCollection = (Collection) interfaces;
-            interfaceCollection.add("org.hibernate.proxy.HibernateProxy");
+            interfaces.add("org.hibernate.proxy.HibernateProxy");
             vehicleEntityHolder.setProxyInterfaces((Set) interfaces);
         }
         vehicleEntityHolder.setClassName(
                 "org.optaweb.vehiclerouting.plugin.persistence.VehicleEntity$HibernateProxy$HSarhR4z");
         proxyMap.put(
                 "org.optaweb.vehiclerouting.plugin.persistence.VehicleEntity", vehicleEntityHolder);
-        PreGeneratedProxies.ProxyClassDetailsHolder distanceKeyHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+        ProxyClassDetailsHolder distanceKeyHolder = new ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
-            Collection interfaceCollection = (Collection) interfaces;
-            interfaceCollection.add("org.hibernate.proxy.HibernateProxy");
+            interfaces.add("org.hibernate.proxy.HibernateProxy");
             distanceKeyHolder.setProxyInterfaces((Set) interfaces);
         }
         distanceKeyHolder.setClassName(
                 "org.optaweb.vehiclerouting.plugin.persistence.DistanceKey$HibernateProxy$Y994BCCc");
         proxyMap.put("org.optaweb.vehiclerouting.plugin.persistence.DistanceKey",
                 distanceKeyHolder);
-        PreGeneratedProxies.ProxyClassDetailsHolder panacheEntityBaseHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+        ProxyClassDetailsHolder panacheEntityBaseHolder = new ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
-            Collection interfaceCollection = (Collection) interfaces;
-            interfaceCollection.add("org.hibernate.proxy.HibernateProxy");
+            interfaces.add("org.hibernate.proxy.HibernateProxy");
             panacheEntityBaseHolder.setProxyInterfaces((Set) interfaces);
         }
         panacheEntityBaseHolder.setClassName(
                 "io.quarkus.hibernate.orm.panache.PanacheEntityBase$HibernateProxy$U9EqcpGy");
         // The Panache base classes get proxy entries too, alongside the application entities.
         proxyMap.put("io.quarkus.hibernate.orm.panache.PanacheEntityBase", panacheEntityBaseHolder);
-        PreGeneratedProxies.ProxyClassDetailsHolder panacheEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+        ProxyClassDetailsHolder panacheEntityHolder = new ProxyClassDetailsHolder();
         {
             TreeSet interfaces = new TreeSet<>();
-            Collection interfaceCollection = (Collection) interfaces;
-            interfaceCollection.add("org.hibernate.proxy.HibernateProxy");
+            interfaces.add("org.hibernate.proxy.HibernateProxy");
             panacheEntityHolder.setProxyInterfaces((Set) interfaces);
         }
         panacheEntityHolder.setClassName(
