@@ -21,23 +21,23 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] $quarkus_aggregatedParams) {
-        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig config = (io.quarkus.vertx.http.runtime.HttpBuildTimeConfig) io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
-        io.quarkus.vertx.http.runtime.HttpConfiguration config0 = (io.quarkus.vertx.http.runtime.HttpConfiguration) io.quarkus.runtime.generated.Config.HttpConfiguration;
-        io.quarkus.runtime.RuntimeValue config1 = (io.quarkus.runtime.RuntimeValue) new io.quarkus.runtime.RuntimeValue(config0);
+        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig buildTimeConfig = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
+        io.quarkus.vertx.http.runtime.HttpConfiguration configuration = io.quarkus.runtime.generated.Config.HttpConfiguration;
+        RuntimeValue runtimeConfig = new RuntimeValue(configuration);
         io.quarkus.vertx.http.runtime.VertxHttpRecorder recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(
-                config, (RuntimeValue) config1);
+                buildTimeConfig, runtimeConfig);
         // An empty, mutable list is passed to startServer.
         List list = new java.util.ArrayList();
         Object supplier = context.getValue("proxykey50");
         // This value is keyed by the ShutdownContext class name rather than a "proxykey" name.
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-        Object supplier0 = context.getValue("proxykey27");
+        Object ioThreads = context.getValue("proxykey27");
         // The two booleans before the second supplier and the last one are positional. Swapping
         // them changes startServer's behaviour without any compile error.
         try {
             recorder.startServer((Supplier) supplier, (ShutdownContext) shutdownContext, (LaunchMode) launchMode, false, true,
-                    (Supplier) supplier0, (List) list, false);
+                    (Supplier) ioThreads, list, false);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
