@@ -39,19 +39,19 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1724968330 implemen
         // no extra categories, handlers or formatters.
         LinkedHashMap categoryMap = new LinkedHashMap<>();
         ArrayList handlers = new ArrayList<>();
+        ArrayList namedHandlers = new ArrayList<>();
         ArrayList consoleFormatters = new ArrayList<>();
         ArrayList fileFormatters = new ArrayList<>();
-        ArrayList syslogFormatters = new ArrayList<>();
         // Written by an earlier task under this key. It is cast to RuntimeValue below, so an entry
         // of another type throws ClassCastException, while null passes through.
-        Object launchValue = startupContext.getValue("proxykey33");
+        Object bannerSupplier = startupContext.getValue("proxykey33");
         // The launch mode is fixed to NORMAL here, not read from config.
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         recorder.initializeLogging(logConfig,
                 buildTimeConfig, (Map) categoryMap, false, null,
-                (List) handlers, (List) consoleFormatters,
-                (List) fileFormatters, (List) syslogFormatters,
-                (RuntimeValue) launchValue, launchMode);
+                (List) handlers, (List) namedHandlers,
+                (List) consoleFormatters, (List) fileFormatters,
+                (RuntimeValue) bannerSupplier, launchMode);
     }
 
     public Object[] $quarkus$createArray() {
