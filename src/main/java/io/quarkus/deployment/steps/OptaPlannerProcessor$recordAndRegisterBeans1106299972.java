@@ -13,7 +13,6 @@ import java.util.Map;
 import org.optaplanner.core.api.domain.common.DomainAccessType;
 import org.optaplanner.core.config.constructionheuristic.ConstructionHeuristicPhaseConfig;
 import org.optaplanner.core.config.constructionheuristic.ConstructionHeuristicType;
-import org.optaplanner.core.config.heuristic.selector.move.MoveSelectorConfig;
 import org.optaplanner.core.config.heuristic.selector.move.composite.UnionMoveSelectorConfig;
 import org.optaplanner.core.config.heuristic.selector.move.generic.ChangeMoveSelectorConfig;
 import org.optaplanner.core.config.heuristic.selector.move.generic.SwapMoveSelectorConfig;
@@ -130,7 +129,7 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1106299972 implements St
             unionMoveSelectorConfig.setMoveSelectorConfigList((List) moveSelectorList);
             // Both setters receive the same list instance.
             unionMoveSelectorConfig.setMoveSelectorList((List) moveSelectorList);
-            localSearchConfig.setMoveSelectorConfig((MoveSelectorConfig) (Object) unionMoveSelectorConfig);
+            localSearchConfig.setMoveSelectorConfig(unionMoveSelectorConfig);
             LocalSearchAcceptorConfig acceptorConfig = new LocalSearchAcceptorConfig();
             // Late acceptance compares each candidate's score with the score from 200 steps
             // earlier.

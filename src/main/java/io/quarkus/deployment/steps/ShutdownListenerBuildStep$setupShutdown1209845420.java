@@ -28,7 +28,7 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
         ShutdownRecorder recorder = new ShutdownRecorder(shutdownConfig);
         // Capacity 1 matches the single listener. Adding more would still just grow the list.
-        ArrayList listeners = new ArrayList<>(((int) 1));
+        ArrayList listeners = new ArrayList<>(1);
         // Written by an earlier task under this key. A null entry would be added to the list as
         // is.
         Object listener = startupContext.getValue("proxykey115");
