@@ -22,14 +22,14 @@ public class VertxProcessor$build609260703 implements StartupTask {
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] $quarkus_aggregatedParams) {
         io.quarkus.vertx.runtime.VertxRecorder recorder = new io.quarkus.vertx.runtime.VertxRecorder();
         // Both maps passed to configureVertx start empty.
-        Map map = new HashMap();
-        Map map0 = new HashMap();
+        Map messageConsumerConfigurations = new HashMap();
+        Map codecByClass = new HashMap();
         Object supplier = context.getValue("proxykey50");
         Object launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         // This runs before forceStart, and both calls read the same supplier from "proxykey50".
-        recorder.configureVertx((Supplier) supplier, (Map) map, (LaunchMode) launchMode, (ShutdownContext) shutdownContext,
-                (Map) map0);
+        recorder.configureVertx((Supplier) supplier, messageConsumerConfigurations, (LaunchMode) launchMode,
+                (ShutdownContext) shutdownContext, codecByClass);
         context.putValue("proxykey90",
                 recorder.forceStart((Supplier) context.getValue("proxykey50")));
     }
